@@ -1,0 +1,64 @@
+package com.tv.globaltv.AdapterBuscador;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.p_2;
+import com.tv.globaltv.Channel;
+import com.tv.globaltv.R;
+
+import java.util.ArrayList;
+
+import actions.ActionCallback;
+import engine.CachePolicy;
+import imageurl.HeadersBuilder;
+import imageurl.ImageUrl;
+import imageurl.RequestHeaders;
+import recycler.RowAdapter;
+import recycler.RowHolder;
+
+public final class ChannelAdapter extends RowAdapter {
+    public ArrayList<Channel> channels;
+    public ActionCallback itemClickListener;
+
+    @Override
+    public int getItemCount() {
+        return channels.size();
+    }
+    @Override
+    public void onBindViewHolder(RowHolder holder, int position) {
+        ChannelViewHolder vh = (ChannelViewHolder) holder;
+        ImageView posterImage = vh.posterImage;
+        TextView titleText = vh.titleText;
+        Channel channel = channels.get(position);
+        if (channel == null) {
+            titleText.setText("Canal desconocido");
+            posterImage.setImageResource(R.drawable.no_camera);
+            return;
+        }
+        View itemView = vh.itemView;
+        titleText.setText(channel.getName());
+        String imageUrl = channel.getIco();
+        HeadersBuilder headersBuilder = new HeadersBuilder();
+        headersBuilder.applyDefaults();
+        RequestHeaders headers = headersBuilder.build();
+        ImageUrl glideUrl = new ImageUrl(imageUrl, headers);
+        ((p_2) ((p_2) com.bumptech.glide.c_2.d(itemView.getContext())
+                .n(glideUrl)
+                .d(CachePolicy.STANDARD))
+                .k())
+                .z(posterImage);
+        itemView.setOnClickListener(new AdapterClickListener(0, this, channel));
+    }
+    @Override
+    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_buscador, parent, false);
+        ChannelViewHolder vh =  new ChannelViewHolder(view);
+        vh.titleText = view.findViewById(R.id.textViewLeanback);
+        vh.posterImage = view.findViewById(R.id.poster_image);
+        return vh;
+    }
+}

@@ -1,0 +1,17 @@
+package com.tv.globaltv.AdapterBuscador;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import recycler.RowHolder;
+
+public final class ChannelViewHolder extends RowHolder {
+     public ImageView posterImage;
+     public TextView titleText;
+     public ChannelViewHolder(@NonNull View itemView) {
+          super(itemView);
+     }
+}

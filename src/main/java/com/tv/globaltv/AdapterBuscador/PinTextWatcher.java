@@ -1,0 +1,48 @@
+package com.tv.globaltv.AdapterBuscador;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+
+import com.tv.globaltv.R;
+
+import dialogs.AppDialog;
+
+public final class PinTextWatcher implements TextWatcher {
+     public final AppDialog dialog;
+     public final Context context;
+     public final EditText pinField;
+     public final Intent intent;
+     public PinTextWatcher(@NonNull final AppDialog dialog, @NonNull final Context context, @NonNull final Intent intent, @NonNull final EditText pinField) {
+          this.dialog = dialog;
+          this.context = context;
+          this.intent = intent;
+          this.pinField = pinField;
+     }
+     @Override
+     public void beforeTextChanged(@NonNull CharSequence s, int start, int count, int after) {}
+     @Override
+     public void onTextChanged(@NonNull final CharSequence s, final int start, final int before, final int count) {}
+     @Override
+     public void afterTextChanged(Editable s) {
+          final String pin = s.toString();
+          // The code is checked once all four digits are entered
+          if (pin.length() == 4) {
+               if (pin.equals("6969")) {
+                    dialog.dismiss();
+                    context.startActivity(intent);
+               } else {
+                    com.bumptech.glide.e_2.f(context, "Codigo incorrecto...", 0).show();
+                    final Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
+                    pinField.startAnimation(shake);
+                    pinField.setText("");
+               }
+          }
+     }
+}

@@ -1,0 +1,59 @@
+package imagedecode;
+
+import android.graphics.ImageDecoder;
+import android.os.Build;
+
+import androidx.leanback.widget.f1_2;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+import decoding.DecodeOptions;
+import decoding.SourceDecoder;
+import engine.LoadedResource;
+import pools.ArrayStore;
+import support.PoolHolder;
+import util.ByteBuffers;
+
+public final class AnimatedImageDecoder implements SourceDecoder {
+    // 0 decodes ByteBuffer sources, any other value InputStream sources
+    public final int mode;
+    public final PoolHolder downsampler;
+
+    public AnimatedImageDecoder(PoolHolder downsampler, int mode) {
+        this.mode = mode;
+        this.downsampler = downsampler;
+    }
+
+    @Override
+    public final LoadedResource decode(Object source, int width, int height, DecodeOptions options) throws IOException {
+        switch (this.mode) {
+            case 0:
+                ByteBuffer byteBuffer = (ByteBuffer) source;
+                return PoolHolder.decodeSource(ImageDecoder.createSource(byteBuffer), width, height, options);
+            default:
+                InputStream inputStream = (InputStream) source;
+                return PoolHolder.decodeSource(ImageDecoder.createSource(ByteBuffers.fromStream(inputStream)), width, height, options);
+        }
+    }
+
+    @Override
+    public final boolean handles(Object source, DecodeOptions options) throws IOException {
+        switch (this.mode) {
+            case 0:
+                ByteBuffer byteBuffer = (ByteBuffer) source;
+                PoolHolder holder = this.downsampler;
+                ImageHeaderParser$ImageType imageType = f1_2.q((ArrayList) holder.primary, byteBuffer);
+                return (imageType == ImageHeaderParser$ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= 31) && (imageType == ImageHeaderParser$ImageType.ANIMATED_AVIF));
+            default:
+                InputStream inputStream = (InputStream) source;
+                PoolHolder holder2 = this.downsampler;
+                ImageHeaderParser$ImageType imageType2 = f1_2.p((ArrayList) holder2.primary, inputStream, (ArrayStore) holder2.arrayStore);
+                return (imageType2 == ImageHeaderParser$ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= 31) && (imageType2 == ImageHeaderParser$ImageType.ANIMATED_AVIF));
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package imagedecode;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.r_2;
+
+import engine.LoadedResource;
+import engine.Preparable;
+import gif.AnimatedGifDrawable;
+import gif.FrameLoader;
+import gif.FrameTarget;
+import gifdecode.GifFrameDecoder;
+import pools.ArrayStore;
+import pools.BitmapStore;
+import support.PoolHolder;
+import util.Checks;
+
+public final class DrawableResource implements LoadedResource, Preparable {
+    public final Drawable drawable;
+    // 0 for any drawable; other values wrap an AnimatedGifDrawable
+    public final int sizeType;
+
+    public DrawableResource(Drawable drawable, int sizeType) {
+        this.sizeType = sizeType;
+        Checks.checkNotNull("Argument must not be null", drawable);
+        this.drawable = drawable;
+    }
+
+    private void noOp() {}
+
+    @Override
+    public final Class getResourceClass() {
+        switch (this.sizeType) {
+            case 0:
+                return drawable.getClass();
+            default:
+                return AnimatedGifDrawable.class;
+        }
+    }
+
+    @Override
+    public final int getSize() {
+        switch (this.sizeType) {
+            case 0:
+                Drawable drawable = this.drawable;
+                int intrinsicWidth = drawable.getIntrinsicWidth();
+                int intrinsicHeight = drawable.getIntrinsicHeight();
+                if (intrinsicWidth * intrinsicHeight * 4 > 1) {
+                    return intrinsicWidth * intrinsicHeight * 4;
+                }
+                return 1;
+            default:
+                FrameLoader loader = (FrameLoader) ((AnimatedGifDrawable) this.drawable).state.loader;
+                GifFrameDecoder gifDecoder = loader.decoder;
+                int length = gifDecoder.rawData.limit() + gifDecoder.pixels.length;
+                return gifDecoder.mainScratch.length * 4 + length + loader.firstFrameSize;
+        }
+    }
+
+    @Override
+    public void initialize() {
+        switch (this.sizeType) {
+            case 1:
+                Bitmap bitmap = ((FrameLoader) ((AnimatedGifDrawable) this.drawable).state.loader).firstFrame;
+                bitmap.prepareToDraw();
+                return;
+            default:
+                Drawable drawable = this.drawable;
+                if (drawable instanceof BitmapDrawable) {
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+                    bitmapDrawable.getBitmap().prepareToDraw();
+                    return;
+                } else {
+                    boolean isGif = drawable instanceof AnimatedGifDrawable;
+                    if (isGif) {
+                        AnimatedGifDrawable gifDrawable = (AnimatedGifDrawable) drawable;
+                        ((FrameLoader) gifDrawable.state.loader).firstFrame.prepareToDraw();
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+        }
+    }
+
+    @Override
+    public final void recycle() {
+        AnimatedGifDrawable gifDrawable;
+        switch (this.sizeType) {
+            case 0:
+                return;
+            default:
+                gifDrawable = (AnimatedGifDrawable) this.drawable;
+                gifDrawable.stop();
+                gifDrawable.released = true;
+                FrameLoader state = (FrameLoader) gifDrawable.state.loader;
+                r_2 requestManager = state.requestManager;
+                state.callbacks.clear();
+                Bitmap bitmap = state.firstFrame;
+                if (bitmap != null) {
+                    state.bitmapStore.recycleBitmap(bitmap);
+                    state.firstFrame = null;
+                }
+                state.running = false;
+                FrameTarget pendingTarget = state.currentFrame;
+                if (pendingTarget != null) {
+                    requestManager.l(pendingTarget);
+                    state.currentFrame = null;
+                }
+                FrameTarget pendingTarget2 = state.nextFrame;
+                if (pendingTarget2 != null) {
+                    requestManager.l(pendingTarget2);
+                    state.nextFrame = null;
+                }
+                FrameTarget pendingTarget3 = state.pendingFrame;
+                if (pendingTarget3 != null) {
+                    requestManager.l(pendingTarget3);
+                    state.pendingFrame = null;
+                }
+                GifFrameDecoder gifDecoder = state.decoder;
+                PoolHolder bitmapProvider = gifDecoder.provider;
+                gifDecoder.frame = null;
+                byte[] byteBuffer = gifDecoder.pixels;
+                if (byteBuffer != null) {
+                    ArrayStore arrayPool = (ArrayStore) bitmapProvider.arrayStore;
+                    if (arrayPool != null) {
+                        arrayPool.recycleArray(byteBuffer);
+                    }
+                }
+                int[] scratch = gifDecoder.mainScratch;
+                if (scratch != null) {
+                    ArrayStore arrayPool2 = (ArrayStore) bitmapProvider.arrayStore;
+                    if (arrayPool2 != null) {
+                        arrayPool2.recycleArray(scratch);
+                    }
+                }
+                Bitmap bitmap2 = gifDecoder.previousBitmap;
+                if (bitmap2 != null) {
+                    BitmapStore bitmapPool = (BitmapStore) bitmapProvider.primary;
+                    bitmapPool.recycleBitmap(bitmap2);
+                }
+                gifDecoder.previousBitmap = null;
+                gifDecoder.rawData = null;
+                gifDecoder.tempState = null;
+                byteBuffer = gifDecoder.workBuffer;
+                if (byteBuffer != null) {
+                    ArrayStore arrayPool4 = (ArrayStore) bitmapProvider.arrayStore;
+                    if (arrayPool4 != null) {
+                        arrayPool4.recycleArray(byteBuffer);
+                    }
+                }
+                state.cleared = true;
+                return;
+        }
+    }
+
+    @Override
+    public final Object get() {
+        Drawable drawable;
+        Drawable.ConstantState constantState = this.drawable.getConstantState();
+        if (constantState == null) {
+            drawable = this.drawable;
+        } else {
+            drawable = constantState.newDrawable();
+        }
+        return drawable;
+    }
+}
