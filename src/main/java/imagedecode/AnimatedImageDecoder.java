@@ -3,9 +3,8 @@ package imagedecode;
 import android.graphics.ImageDecoder;
 import android.os.Build;
 
-import androidx.leanback.widget.f1_2;
-
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,13 +46,13 @@ public final class AnimatedImageDecoder implements SourceDecoder {
             case 0:
                 ByteBuffer byteBuffer = (ByteBuffer) source;
                 PoolHolder holder = this.downsampler;
-                ImageHeaderParser$ImageType imageType = f1_2.q((ArrayList) holder.primary, byteBuffer);
-                return (imageType == ImageHeaderParser$ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= 31) && (imageType == ImageHeaderParser$ImageType.ANIMATED_AVIF));
+                ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.getType((ArrayList) holder.primary, byteBuffer);
+                return (imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= 31) && (imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF));
             default:
                 InputStream inputStream = (InputStream) source;
                 PoolHolder holder2 = this.downsampler;
-                ImageHeaderParser$ImageType imageType2 = f1_2.p((ArrayList) holder2.primary, inputStream, (ArrayStore) holder2.arrayStore);
-                return (imageType2 == ImageHeaderParser$ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= 31) && (imageType2 == ImageHeaderParser$ImageType.ANIMATED_AVIF));
+                ImageHeaderParser.ImageType imageType2 = ImageHeaderParserUtils.getType((ArrayList) holder2.primary, inputStream, (ArrayStore) holder2.arrayStore);
+                return (imageType2 == ImageHeaderParser.ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= 31) && (imageType2 == ImageHeaderParser.ImageType.ANIMATED_AVIF));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.RequestManager;
 
 import engine.LoadedResource;
 import engine.Preparable;
@@ -96,7 +96,7 @@ public final class DrawableResource implements LoadedResource, Preparable {
                 gifDrawable.stop();
                 gifDrawable.released = true;
                 FrameLoader state = (FrameLoader) gifDrawable.state.loader;
-                r_2 requestManager = state.requestManager;
+                RequestManager requestManager = state.requestManager;
                 state.callbacks.clear();
                 Bitmap bitmap = state.firstFrame;
                 if (bitmap != null) {
@@ -106,17 +106,17 @@ public final class DrawableResource implements LoadedResource, Preparable {
                 state.running = false;
                 FrameTarget pendingTarget = state.currentFrame;
                 if (pendingTarget != null) {
-                    requestManager.l(pendingTarget);
+                    requestManager.clear(pendingTarget);
                     state.currentFrame = null;
                 }
                 FrameTarget pendingTarget2 = state.nextFrame;
                 if (pendingTarget2 != null) {
-                    requestManager.l(pendingTarget2);
+                    requestManager.clear(pendingTarget2);
                     state.nextFrame = null;
                 }
                 FrameTarget pendingTarget3 = state.pendingFrame;
                 if (pendingTarget3 != null) {
-                    requestManager.l(pendingTarget3);
+                    requestManager.clear(pendingTarget3);
                     state.pendingFrame = null;
                 }
                 GifFrameDecoder gifDecoder = state.decoder;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,7 +43,7 @@ public class BuscarActivity extends AppCompatActivity {
         resultsRecycler = findViewById(R.id.recycler_resultados);
         int orientation = getResources().getConfiguration().orientation;
         int columnCount = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? 8 : 4;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(columnCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columnCount);
         resultsRecycler.setLayoutManager(gridLayoutManager);
         resultsAdapter = new ChannelAdapter();
         resultsAdapter.channels = filteredChannels;
@@ -54,12 +55,12 @@ public class BuscarActivity extends AppCompatActivity {
         String receivedEmail = prefs.getString("Email", "");
         String receivedDeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         if (receivedEmail.isEmpty() || receivedDeviceId.isEmpty()) {
-            com.bumptech.glide.e_2.f(this, "Usuario no valido no se puede mostrar el contenido...", 0).show();
+            Toast.makeText(this, "Usuario no valido no se puede mostrar el contenido...", 0).show();
             onBackPressed();
             return;
         }
         resultsAdapter.itemClickListener = new ActionCallback(6, this);
-        backButton.setOnClickListener(new androidx.mediarouter.app.a_2(1, this));
+        backButton.setOnClickListener(new AdapterClickListener(1, this, null));
         searchField.addTextChangedListener(new SearchTextWatcher(BuscarActivity.this));
         String type = getIntent().getStringExtra("tipo");
         if (type == null) {
@@ -74,7 +75,7 @@ public class BuscarActivity extends AppCompatActivity {
         int spanCount = (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 7 : 3;
         GridLayoutManager layoutManager = (GridLayoutManager) resultsRecycler.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.J1(spanCount);
+            layoutManager.setSpanCount(spanCount);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.tv.globaltv.Channel;
 import com.tv.globaltv.R;
 
@@ -46,11 +46,11 @@ public final class ChannelAdapter extends RowAdapter {
         headersBuilder.applyDefaults();
         RequestHeaders headers = headersBuilder.build();
         ImageUrl glideUrl = new ImageUrl(imageUrl, headers);
-        ((p_2) ((p_2) com.bumptech.glide.c_2.d(itemView.getContext())
-                .n(glideUrl)
-                .d(CachePolicy.STANDARD))
-                .k())
-                .z(posterImage);
+        Glide.with(itemView.getContext())
+                .load(glideUrl)
+                .diskCacheStrategy(CachePolicy.STANDARD)
+                .centerCrop()
+                .into(posterImage);
         itemView.setOnClickListener(new AdapterClickListener(0, this, channel));
     }
     @Override

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -38,7 +39,7 @@ public final class PinTextWatcher implements TextWatcher {
                     dialog.dismiss();
                     context.startActivity(intent);
                } else {
-                    com.bumptech.glide.e_2.f(context, "Codigo incorrecto...", 0).show();
+                    Toast.makeText(context, "Codigo incorrecto...", 0).show();
                     final Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
                     pinField.startAnimation(shake);
                     pinField.setText("");

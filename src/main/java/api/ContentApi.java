@@ -1,0 +1,19 @@
+package api;
+
+import android.content.Context;
+
+import com.tv.globaltv.R;
+
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+public final class ContentApi {
+    // Asks the content server for the catalogue of one tipo
+    public static void fetchContent(Context context, OkHttpClient client, String tipo, Callback callback) {
+        HttpUrl url = HttpUrl.get(context.getString(R.string.content_server_url)).newBuilder()
+                .addQueryParameter("tipo", tipo).build();
+        client.newCall(new Request.Builder().url(url).build()).enqueue(callback);
+    }
+}

@@ -1,0 +1,5 @@
+package decoding;
+
+// The options of one decode; the decoders here take none
+public final class DecodeOptions {
+}

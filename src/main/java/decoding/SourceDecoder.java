@@ -1,0 +1,11 @@
+package decoding;
+
+import java.io.IOException;
+
+import engine.LoadedResource;
+
+// Decodes a source (a ByteBuffer or an InputStream) into a resource of the requested size
+public interface SourceDecoder {
+    boolean handles(Object source, DecodeOptions options) throws IOException;
+    LoadedResource decode(Object source, int width, int height, DecodeOptions options) throws IOException;
+}

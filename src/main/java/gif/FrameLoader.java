@@ -1,0 +1,25 @@
+package gif;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+
+import gifdecode.GifFrameDecoder;
+import pools.BitmapStore;
+
+// The frames of a GIF: the first one, and the targets that Glide loads the others into
+public final class FrameLoader {
+    public final ArrayList<AnimatedGifDrawable> callbacks = new ArrayList<>();
+    public GifFrameDecoder decoder;
+    public RequestManager requestManager;
+    public BitmapStore bitmapStore;
+    public Bitmap firstFrame;
+    public int firstFrameSize;
+    public FrameTarget currentFrame;
+    public FrameTarget nextFrame;
+    public FrameTarget pendingFrame;
+    public boolean running;
+    public boolean cleared;
+}

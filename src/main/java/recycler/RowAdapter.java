@@ -1,0 +1,6 @@
+package recycler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RowAdapter extends RecyclerView.Adapter<RowHolder> {
+}

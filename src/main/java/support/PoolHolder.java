@@ -1,0 +1,34 @@
+package support;
+
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+
+import java.io.IOException;
+
+import decoding.DecodeOptions;
+import imagedecode.DrawableResource;
+
+public final class PoolHolder {
+    // the ImageHeaderParsers of a decoder, or the BitmapStore of a GIF decoder
+    public final Object primary;
+    public final Object arrayStore;
+
+    public PoolHolder(Object primary, Object arrayStore) {
+        this.primary = primary;
+        this.arrayStore = arrayStore;
+    }
+
+    public static DrawableResource decodeSource(ImageDecoder.Source source, final int width, final int height, DecodeOptions options) throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new ImageDecoder.OnHeaderDecodedListener() {
+            @Override
+            public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source src) {
+                decoder.setTargetSize(width, height);
+            }
+        });
+        if (!(drawable instanceof AnimatedImageDrawable)) {
+            throw new IOException("Received unexpected drawable type for animated image, failing: " + drawable);
+        }
+        return new DrawableResource(drawable, 0);
+    }
+}
