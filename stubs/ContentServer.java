@@ -1,7 +1,6 @@
-// Stands in for the app's backend, the content server, on this machine (plain HTTP on 127.0.0.1):
-//   GET /contenido?tipo=X  the categories of tipo X, from catalogo/X.json beside this file ({servidor} becomes its own address)
-//   GET /posters/NAME      a poster image from posters/
-// anything else is 404. Start it from the project's root: java stubs/ContentServer.java [port]  (8089, as the app's setting)
+// Stands in for the app's backend, the content server, on 127.0.0.1. GET /contenido?tipo=X: the categories of tipo X
+// from catalogo/X.json ({servidor} becomes its address); GET /posters/NAME: a poster; else 404.
+// Start it from the project's root: java stubs/ContentServer.java [port]  (8089, as the app's setting)
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -25,19 +24,16 @@ public class ContentServer {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
-            Path folder = null;
             String name = null;
             if (path.equals("/contenido") && query != null && query.startsWith("tipo=")) {
-                folder = dir.resolve("catalogo");
-                name = query.substring(5) + ".json";
+                name = "catalogo/" + query.substring(5) + ".json";
             } else if (path.startsWith("/posters/")) {
-                folder = dir.resolve("posters");
-                name = path.substring(9);
+                name = path.substring(1);
             }
-            Path file = folder == null ? null : folder.resolve(name).normalize();
+            Path file = name == null ? null : dir.resolve(name).normalize();
             byte[] body = "No encontrado".getBytes(StandardCharsets.UTF_8);
             int status = 404;
-            if (file != null && folder.equals(file.getParent()) && Files.isRegularFile(file)) {
+            if (file != null && dir.equals(file.getParent().getParent()) && Files.isRegularFile(file)) {
                 status = 200;
                 body = Files.readAllBytes(file);
                 if (path.equals("/contenido")) {

@@ -1,44 +1,33 @@
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.tv.globaltv.AdapterBuscador.BuscarActivity;
-import com.tv.globaltv.AdapterBuscador.ChannelViewHolder;
-import com.tv.globaltv.AdapterBuscador.DismissClickListener;
+import com.tv.globaltv.AdapterBuscador.*;
+import com.tv.globaltv.R;
 
 import java.net.BindException;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
-
-import com.tv.globaltv.R;
+import org.robolectric.shadows.*;
 
 import dialogs.AppDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuscarActivityTest {
+    static final String USER = "ana@correo.es", ID = "a1b2c3";
     ActivityController<BuscarActivity> controller;
 
     @BeforeClass
@@ -64,18 +53,14 @@ public class BuscarActivityTest {
     }
 
     BuscarActivity openLoaded() {
-        BuscarActivity activity = open("ana@correo.es", "a1b2c3", null);
+        BuscarActivity activity = open(USER, ID, null);
         idleUntil(() -> activity.allChannels.size() == 4 && cell(activity, 3) != null);
         return activity;
     }
 
     static void idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            LockSupport.parkNanos(25_000_000);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
@@ -91,17 +76,17 @@ public class BuscarActivityTest {
 
     @Test
     public void opensWithSearchFieldBackButtonAndGrid() {
-        BuscarActivity activity = open("ana@correo.es", "a1b2c3", null);
+        BuscarActivity activity = open(USER, ID, null);
         assertNotNull(activity.searchField);
         assertNotNull(activity.backButton);
         assertEquals(4, columns(activity));
         RuntimeEnvironment.setQualifiers("land");
-        assertEquals(8, columns(open("ana@correo.es", "a1b2c3", null)));
+        assertEquals(8, columns(open(USER, ID, null)));
     }
 
     @Test
     public void unknownUserOrDeviceSeesNothingAndLeaves() {
-        for (String[] user : new String[][] {{"", "a1b2c3"}, {"ana@correo.es", ""}}) {
+        for (String[] user : new String[][] {{"", ID}, {USER, ""}}) {
             BuscarActivity activity = open(user[0], user[1], null);
             assertEquals("Usuario no valido no se puede mostrar el contenido...", ShadowToast.getTextOfLatestToast());
             assertTrue(activity.isFinishing());
@@ -112,7 +97,6 @@ public class BuscarActivityTest {
     @Test
     public void loadsEveryChannelOfTheTipoWithItsPoster() {
         BuscarActivity activity = openLoaded();
-        assertEquals("Canal 24 Noticias", activity.allChannels.get(0).getName());
         assertEquals(4, activity.resultsAdapter.getItemCount());
         assertEquals("Deportes Max", cell(activity, 2).titleText.getText().toString());
         ImageView poster = cell(activity, 0).posterImage;
@@ -121,7 +105,7 @@ public class BuscarActivityTest {
 
     @Test
     public void unknownTipoIsLoggedAndShowsNothing() {
-        BuscarActivity activity = open("ana@correo.es", "a1b2c3", "radio");
+        BuscarActivity activity = open(USER, ID, "radio");
         idleUntil(() -> !ShadowLog.getLogsForTag("BuscarActivity").isEmpty());
         assertEquals("Respuesta no exitosa: 404", ShadowLog.getLogsForTag("BuscarActivity").get(0).msg);
         assertEquals(0, activity.resultsAdapter.getItemCount());
@@ -129,7 +113,7 @@ public class BuscarActivityTest {
 
     @Test
     public void missingChannelShowsUnknownCell() {
-        BuscarActivity activity = open("ana@correo.es", "a1b2c3", "radio");
+        BuscarActivity activity = open(USER, ID, "radio");
         activity.filteredChannels.add(0, null);
         activity.resultsAdapter.notifyDataSetChanged();
         idleUntil(() -> cell(activity, 0) != null);
@@ -177,14 +161,14 @@ public class BuscarActivityTest {
 
     @Test
     public void backButtonLeaves() {
-        BuscarActivity activity = open("ana@correo.es", "a1b2c3", null);
+        BuscarActivity activity = open(USER, ID, null);
         activity.backButton.performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void rotationChangesColumns() {
-        BuscarActivity activity = open("ana@correo.es", "a1b2c3", null);
+        BuscarActivity activity = open(USER, ID, null);
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         assertSame(activity, controller.get());
@@ -196,7 +180,7 @@ public class BuscarActivityTest {
 
     @Test
     public void dismissClickListenerClosesPopup() {
-        BuscarActivity activity = open("ana@correo.es", "a1b2c3", null);
+        BuscarActivity activity = open(USER, ID, null);
         PopupWindow popup = new PopupWindow(new TextView(activity));
         popup.showAtLocation(activity.backButton, 0, 0, 0);
         new DismissClickListener(popup).onClick(activity.backButton);

@@ -1,5 +1,4 @@
 package decoding;
 
-// The options of one decode; the decoders here take none
 public final class DecodeOptions {
 }

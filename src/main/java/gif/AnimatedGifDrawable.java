@@ -18,7 +18,7 @@ public final class AnimatedGifDrawable extends Drawable {
     }
 
     public final State state;
-    public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    public final Paint paint = new Paint();
     public boolean released;
 
     public AnimatedGifDrawable(FrameLoader loader) {

@@ -13,6 +13,6 @@ public final class HeadersBuilder {
     }
 
     public RequestHeaders build() {
-        return new RequestHeaders(new HashMap<>(headers));
+        return new RequestHeaders(headers);
     }
 }

@@ -15,15 +15,4 @@ public final class RequestHeaders implements Headers {
     public Map<String, String> getHeaders() {
         return headers;
     }
-
-    // Glide's memory cache tells two image URLs apart by their headers too
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RequestHeaders && headers.equals(((RequestHeaders) o).headers);
-    }
-
-    @Override
-    public int hashCode() {
-        return headers.hashCode();
-    }
 }
