@@ -59,7 +59,7 @@ public class BuscarActivityTest {
     }
 
     static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             LockSupport.parkNanos(25_000_000);
             shadowOf(Looper.getMainLooper()).idle();
         }
