@@ -1,6 +1,6 @@
-// Stands in for the app's backend, the content server, on 127.0.0.1. GET /contenido?tipo=X: the categories of tipo X
-// from catalogo/X.json ({servidor} becomes its address); GET /posters/NAME: a poster; else 404.
-// Start it from the project's root: java stubs/ContentServer.java [port]  (8089, as the app's setting)
+// Stands in for the app's backend, the content server, on 127.0.0.1:8089. GET /contenido?tipo=X: the categories of
+// tipo X from catalogo/X.json ({servidor} becomes its address); GET /posters/NAME: a poster; POST /pin: 204 for the
+// locked channels' PIN (-Dpin=NNNN, 6969 by default), else 403. Start it from the project's root.
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -13,14 +13,18 @@ import java.nio.file.Paths;
 
 public class ContentServer {
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        start(port);
-        System.out.println("Servidor de contenido en http://127.0.0.1:" + port + "/contenido?tipo=tv");
+        start(8089);
+        System.out.println("Servidor de contenido en http://127.0.0.1:8089/contenido?tipo=tv");
     }
 
     public static HttpServer start(int port) throws IOException {
         Path dir = Paths.get("stubs").toAbsolutePath();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/pin", exchange -> {
+            String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(sent.equals("pin=" + System.getProperty("pin", "6969")) ? 204 : 403, -1);
+            exchange.close();
+        });
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
@@ -39,7 +43,6 @@ public class ContentServer {
                 if (path.equals("/contenido")) {
                     String self = "http://" + exchange.getRequestHeaders().getFirst("Host");
                     body = new String(body, StandardCharsets.UTF_8).replace("{servidor}", self).getBytes(StandardCharsets.UTF_8);
-                    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 }
             }
             exchange.sendResponseHeaders(status, body.length);

@@ -132,30 +132,30 @@ public class BuscarActivityTest {
     }
 
     @Test
-    public void tapOpensStreamAndLockedChannelAsksForPin() {
+    public void tapOpensChannelStream() {
         BuscarActivity activity = openLoaded();
         cell(activity, 0).itemView.performClick();
         Intent stream = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, stream.getAction());
         assertEquals("http://127.0.0.1:8089/stream/canal24.m3u8", stream.getDataString());
         assertEquals("video/*", stream.getType());
-        cell(activity, 3).itemView.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AppDialog);
     }
 
     @Test
-    public void pinDialogRejectsWrongCodeAndOpensStreamOnRightOne() {
+    public void contentServerRejectsWrongPinAndOpensStreamOnRightOne() {
         BuscarActivity activity = openLoaded();
         cell(activity, 3).itemView.performClick();
         AppDialog dialog = (AppDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowChoreographer.setPaused(true); // the shake stays to be seen
         dialog.pinField.setText("1234");
-        assertEquals("Codigo incorrecto...", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> "Codigo incorrecto...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", dialog.pinField.getText().toString());
         assertNotNull(dialog.pinField.getAnimation());
         assertNull(shadowOf(activity).getNextStartedActivity());
         dialog.pinField.setText("6969");
-        assertFalse(dialog.isShowing());
+        assertTrue(dialog.isShowing());
+        idleUntil(() -> !dialog.isShowing());
         assertEquals("http://127.0.0.1:8089/stream/nocturno.m3u8", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
@@ -172,10 +172,10 @@ public class BuscarActivityTest {
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         assertSame(activity, controller.get());
-        assertEquals(7, columns(activity));
+        assertEquals(8, columns(activity));
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
-        assertEquals(3, columns(activity));
+        assertEquals(4, columns(activity));
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.tv.globaltv.Channel;
 import dialogs.AppDialog;
 
 public final class ActionCallback {
-    // 6 opens a channel's stream from the activity, behind the PIN when the channel is locked
+    // 6 opens a channel's stream, behind the PIN when it is locked
     public final int mode;
     public final Object owner;
 

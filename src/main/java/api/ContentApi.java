@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tv.globaltv.R;
 
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -15,5 +16,12 @@ public final class ContentApi {
         HttpUrl url = HttpUrl.get(context.getString(R.string.content_server_url)).newBuilder()
                 .addQueryParameter("tipo", tipo).build();
         client.newCall(new Request.Builder().url(url).build()).enqueue(callback);
+    }
+
+    // Asks the content server whether a locked channel's PIN is right
+    public static void checkPin(Context context, String pin, Callback callback) {
+        HttpUrl url = HttpUrl.get(context.getString(R.string.content_server_url)).resolve("pin");
+        FormBody body = new FormBody.Builder().add("pin", pin).build();
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).enqueue(callback);
     }
 }

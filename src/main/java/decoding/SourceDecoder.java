@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import engine.LoadedResource;
 
-// Decodes a source (a ByteBuffer or an InputStream) into a resource of the requested size
+// Decodes a ByteBuffer or InputStream at the requested size
 public interface SourceDecoder {
     boolean handles(Object source, DecodeOptions options) throws IOException;
     LoadedResource decode(Object source, int width, int height, DecodeOptions options) throws IOException;

@@ -1,6 +1,6 @@
 package engine;
 
-// A decoded resource: its class, its object, its size in bytes, and how to give it back
+// A decoded resource
 public interface LoadedResource {
     Class getResourceClass();
     Object get();

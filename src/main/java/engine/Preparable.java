@@ -1,6 +1,6 @@
 package engine;
 
-// A resource that prepares itself for drawing before it is shown
+// A resource that prepares itself for drawing
 public interface Preparable {
     void initialize();
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import gifdecode.GifFrameDecoder;
 import pools.BitmapStore;
 
-// The frames of a GIF: the first one, and the targets that Glide loads the others into
+// The frames of a GIF
 public final class FrameLoader {
     public final ArrayList<AnimatedGifDrawable> callbacks = new ArrayList<>();
     public GifFrameDecoder decoder;

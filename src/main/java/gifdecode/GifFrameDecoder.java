@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 
 import support.PoolHolder;
 
-// A GIF decoder's buffers; provider holds the pools they come from and go back to
+// A GIF decoder's buffers and their pools
 public final class GifFrameDecoder {
     public PoolHolder provider;
     public ByteBuffer rawData;
@@ -14,7 +14,6 @@ public final class GifFrameDecoder {
     public int[] mainScratch;
     public byte[] workBuffer;
     public Bitmap previousBitmap;
-    // the parsed header and the current frame's state
     public Object frame;
     public Object tempState;
 }

@@ -1,6 +1,6 @@
 package com.tv.globaltv;
 
-// A channel of the catalogue, as Gson reads it from the content server's JSON
+// A channel of the content server's catalogue
 public final class Channel {
     public String name;
     public String ico;

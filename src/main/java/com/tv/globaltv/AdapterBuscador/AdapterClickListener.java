@@ -3,7 +3,7 @@ package com.tv.globaltv.AdapterBuscador;
 import android.view.View;
 
 public final class AdapterClickListener implements View.OnClickListener {
-    // 0 hands the channel to the adapter's item listener, 1 is the screen's back button
+    // 0: a channel's cell, 1: the back button
     public final int mode;
     public final Object owner;
     public final Object item;

@@ -72,7 +72,7 @@ public class BuscarActivity extends AppCompatActivity {
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int spanCount = (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 7 : 3;
+        int spanCount = (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 8 : 4;
         GridLayoutManager layoutManager = (GridLayoutManager) resultsRecycler.getLayoutManager();
         if (layoutManager != null) {
             layoutManager.setSpanCount(spanCount);

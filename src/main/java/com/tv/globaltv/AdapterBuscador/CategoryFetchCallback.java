@@ -29,6 +29,7 @@ public final class CategoryFetchCallback implements Callback {
      public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
           if (!response.isSuccessful()) {
                Log.e("BuscarActivity", "Respuesta no exitosa: " + response.code());
+               response.close();
                return;
           }
           String json = "";

@@ -13,13 +13,20 @@ import androidx.annotation.NonNull;
 
 import com.tv.globaltv.R;
 
-import dialogs.AppDialog;
+import java.io.IOException;
 
-public final class PinTextWatcher implements TextWatcher {
+import api.ContentApi;
+import dialogs.AppDialog;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class PinTextWatcher implements TextWatcher, Callback, Runnable {
      public final AppDialog dialog;
      public final Context context;
      public final EditText pinField;
      public final Intent intent;
+     public boolean accepted;
      public PinTextWatcher(@NonNull final AppDialog dialog, @NonNull final Context context, @NonNull final Intent intent, @NonNull final EditText pinField) {
           this.dialog = dialog;
           this.context = context;
@@ -33,17 +40,32 @@ public final class PinTextWatcher implements TextWatcher {
      @Override
      public void afterTextChanged(Editable s) {
           final String pin = s.toString();
-          // The code is checked once all four digits are entered
+          // The content server checks the code once all four digits are entered
           if (pin.length() == 4) {
-               if (pin.equals("6969")) {
-                    dialog.dismiss();
-                    context.startActivity(intent);
-               } else {
-                    Toast.makeText(context, "Codigo incorrecto...", 0).show();
-                    final Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
-                    pinField.startAnimation(shake);
-                    pinField.setText("");
-               }
+               ContentApi.checkPin(context, pin, this);
+          }
+     }
+     @Override
+     public void onFailure(@NonNull Call call, @NonNull IOException e) {
+          accepted = false;
+          pinField.post(this);
+     }
+     @Override
+     public void onResponse(@NonNull Call call, @NonNull Response response) {
+          accepted = response.isSuccessful();
+          response.close();
+          pinField.post(this);
+     }
+     @Override
+     public void run() {
+          if (accepted) {
+               dialog.dismiss();
+               context.startActivity(intent);
+          } else {
+               Toast.makeText(context, "Codigo incorrecto...", 0).show();
+               final Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
+               pinField.startAnimation(shake);
+               pinField.setText("");
           }
      }
 }
