@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +17,6 @@ import decoding.SourceDecoder;
 import engine.LoadedResource;
 import pools.ArrayStore;
 import support.PoolHolder;
-import util.ByteBuffers;
 
 public final class AnimatedImageDecoder implements SourceDecoder {
     // 0 decodes ByteBuffer sources, any other value InputStream sources
@@ -36,7 +36,7 @@ public final class AnimatedImageDecoder implements SourceDecoder {
                 return PoolHolder.decodeSource(ImageDecoder.createSource(byteBuffer), width, height, options);
             default:
                 InputStream inputStream = (InputStream) source;
-                return PoolHolder.decodeSource(ImageDecoder.createSource(ByteBuffers.fromStream(inputStream)), width, height, options);
+                return PoolHolder.decodeSource(ImageDecoder.createSource(ByteBufferUtil.fromStream(inputStream)), width, height, options);
         }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Preconditions;
 
 import engine.LoadedResource;
 import engine.Preparable;
@@ -15,7 +16,6 @@ import gifdecode.GifFrameDecoder;
 import pools.ArrayStore;
 import pools.BitmapStore;
 import support.PoolHolder;
-import util.Checks;
 
 public final class DrawableResource implements LoadedResource, Preparable {
     public final Drawable drawable;
@@ -24,7 +24,7 @@ public final class DrawableResource implements LoadedResource, Preparable {
 
     public DrawableResource(Drawable drawable, int sizeType) {
         this.sizeType = sizeType;
-        Checks.checkNotNull("Argument must not be null", drawable);
+        Preconditions.checkNotNull(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
 

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.tv.globaltv.Channel;
 import com.tv.globaltv.R;
 
 import java.util.ArrayList;
 
 import actions.ActionCallback;
-import engine.CachePolicy;
 import imageurl.HeadersBuilder;
-import imageurl.ImageUrl;
 import imageurl.RequestHeaders;
 import recycler.RowAdapter;
 import recycler.RowHolder;
@@ -45,10 +45,10 @@ public final class ChannelAdapter extends RowAdapter {
         HeadersBuilder headersBuilder = new HeadersBuilder();
         headersBuilder.applyDefaults();
         RequestHeaders headers = headersBuilder.build();
-        ImageUrl glideUrl = new ImageUrl(imageUrl, headers);
+        GlideUrl glideUrl = new GlideUrl(imageUrl, headers);
         Glide.with(itemView.getContext())
                 .load(glideUrl)
-                .diskCacheStrategy(CachePolicy.STANDARD)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .centerCrop()
                 .into(posterImage);
         itemView.setOnClickListener(new AdapterClickListener(0, this, channel));
