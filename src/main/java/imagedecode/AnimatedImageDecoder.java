@@ -5,6 +5,9 @@ import android.os.Build;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
@@ -12,13 +15,10 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import decoding.DecodeOptions;
-import decoding.SourceDecoder;
-import engine.LoadedResource;
 import pools.ArrayStore;
 import support.PoolHolder;
 
-public final class AnimatedImageDecoder implements SourceDecoder {
+public final class AnimatedImageDecoder implements ResourceDecoder {
     // 0 decodes ByteBuffer sources, any other value InputStream sources
     public final int mode;
     public final PoolHolder downsampler;
@@ -29,7 +29,7 @@ public final class AnimatedImageDecoder implements SourceDecoder {
     }
 
     @Override
-    public final LoadedResource decode(Object source, int width, int height, DecodeOptions options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         switch (this.mode) {
             case 0:
                 ByteBuffer byteBuffer = (ByteBuffer) source;
@@ -41,7 +41,7 @@ public final class AnimatedImageDecoder implements SourceDecoder {
     }
 
     @Override
-    public final boolean handles(Object source, DecodeOptions options) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         switch (this.mode) {
             case 0:
                 ByteBuffer byteBuffer = (ByteBuffer) source;

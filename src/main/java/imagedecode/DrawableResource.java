@@ -5,10 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.Preconditions;
 
-import engine.LoadedResource;
-import engine.Preparable;
 import gif.AnimatedGifDrawable;
 import gif.FrameLoader;
 import gif.FrameTarget;
@@ -17,7 +17,7 @@ import pools.ArrayStore;
 import pools.BitmapStore;
 import support.PoolHolder;
 
-public final class DrawableResource implements LoadedResource, Preparable {
+public final class DrawableResource implements Resource, Initializable {
     public final Drawable drawable;
     // 0 for any drawable; other values wrap an AnimatedGifDrawable
     public final int sizeType;

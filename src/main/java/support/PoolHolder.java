@@ -4,9 +4,10 @@ import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.IOException;
 
-import decoding.DecodeOptions;
 import imagedecode.DrawableResource;
 
 public final class PoolHolder {
@@ -19,7 +20,7 @@ public final class PoolHolder {
         this.arrayStore = arrayStore;
     }
 
-    public static DrawableResource decodeSource(ImageDecoder.Source source, final int width, final int height, DecodeOptions options) throws IOException {
+    public static DrawableResource decodeSource(ImageDecoder.Source source, final int width, final int height, Options options) throws IOException {
         Drawable drawable = ImageDecoder.decodeDrawable(source, new ImageDecoder.OnHeaderDecodedListener() {
             @Override
             public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source src) {

@@ -1,4 +1,0 @@
-package decoding;
-
-public final class DecodeOptions {
-}

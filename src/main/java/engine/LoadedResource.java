@@ -1,9 +1,0 @@
-package engine;
-
-// A decoded resource
-public interface LoadedResource {
-    Class getResourceClass();
-    Object get();
-    int getSize();
-    void recycle();
-}
