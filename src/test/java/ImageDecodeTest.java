@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.*;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.*;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 
 import java.io.*;
@@ -18,13 +19,12 @@ import org.robolectric.annotation.GraphicsMode;
 import gif.*;
 import gifdecode.GifFrameDecoder;
 import imagedecode.*;
-import pools.*;
 import support.PoolHolder;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageDecodeTest {
-    final PoolHolder holder = new PoolHolder(new ArrayList<>(Arrays.asList(new DefaultImageHeaderParser())), new ArrayStore());
+    final PoolHolder holder = new PoolHolder(new ArrayList<>(Arrays.asList(new DefaultImageHeaderParser())), new LruArrayPool());
 
     @After
     public void tearDown() {
@@ -70,8 +70,8 @@ public class ImageDecodeTest {
 
     @Test
     public void gifResourceCountsBuffersAndGivesThemBackOnRecycle() {
-        ArrayStore arrays = new ArrayStore();
-        BitmapStore bitmaps = new BitmapStore(1 << 20);
+        ArrayPool arrays = new LruArrayPool();
+        LruBitmapPool bitmaps = new LruBitmapPool(1 << 20);
         FrameLoader loader = new FrameLoader();
         GifFrameDecoder decoder = loader.decoder = new GifFrameDecoder();
         decoder.provider = new PoolHolder(bitmaps, arrays);
@@ -80,7 +80,7 @@ public class ImageDecodeTest {
         decoder.mainScratch = new int[16];
         decoder.workBuffer = new byte[32];
         decoder.previousBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        loader.bitmapStore = bitmaps;
+        loader.bitmapPool = bitmaps;
         loader.firstFrame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         loader.firstFrameSize = 64;
         loader.requestManager = Glide.with(RuntimeEnvironment.getApplication());

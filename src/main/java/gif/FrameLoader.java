@@ -3,18 +3,18 @@ package gif;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.util.ArrayList;
 
 import gifdecode.GifFrameDecoder;
-import pools.BitmapStore;
 
 // The frames of a GIF
 public final class FrameLoader {
     public final ArrayList<AnimatedGifDrawable> callbacks = new ArrayList<>();
     public GifFrameDecoder decoder;
     public RequestManager requestManager;
-    public BitmapStore bitmapStore;
+    public BitmapPool bitmapPool;
     public Bitmap firstFrame;
     public int firstFrameSize;
     public FrameTarget currentFrame;

@@ -8,6 +8,7 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
@@ -15,7 +16,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import pools.ArrayStore;
 import support.PoolHolder;
 
 public final class AnimatedImageDecoder implements ResourceDecoder {
@@ -51,7 +51,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder {
             default:
                 InputStream inputStream = (InputStream) source;
                 PoolHolder holder2 = this.downsampler;
-                ImageHeaderParser.ImageType imageType2 = ImageHeaderParserUtils.getType((ArrayList) holder2.primary, inputStream, (ArrayStore) holder2.arrayStore);
+                ImageHeaderParser.ImageType imageType2 = ImageHeaderParserUtils.getType((ArrayList) holder2.primary, inputStream, (ArrayPool) holder2.arrayPool);
                 return (imageType2 == ImageHeaderParser.ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= 31) && (imageType2 == ImageHeaderParser.ImageType.ANIMATED_AVIF));
         }
     }

@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.util.Preconditions;
 
 import gif.AnimatedGifDrawable;
 import gif.FrameLoader;
 import gif.FrameTarget;
 import gifdecode.GifFrameDecoder;
-import pools.ArrayStore;
-import pools.BitmapStore;
 import support.PoolHolder;
 
 public final class DrawableResource implements Resource, Initializable {
@@ -100,7 +100,7 @@ public final class DrawableResource implements Resource, Initializable {
                 state.callbacks.clear();
                 Bitmap bitmap = state.firstFrame;
                 if (bitmap != null) {
-                    state.bitmapStore.recycleBitmap(bitmap);
+                    state.bitmapPool.put(bitmap);
                     state.firstFrame = null;
                 }
                 state.running = false;
@@ -124,31 +124,31 @@ public final class DrawableResource implements Resource, Initializable {
                 gifDecoder.frame = null;
                 byte[] byteBuffer = gifDecoder.pixels;
                 if (byteBuffer != null) {
-                    ArrayStore arrayPool = (ArrayStore) bitmapProvider.arrayStore;
+                    ArrayPool arrayPool = (ArrayPool) bitmapProvider.arrayPool;
                     if (arrayPool != null) {
-                        arrayPool.recycleArray(byteBuffer);
+                        arrayPool.put(byteBuffer);
                     }
                 }
                 int[] scratch = gifDecoder.mainScratch;
                 if (scratch != null) {
-                    ArrayStore arrayPool2 = (ArrayStore) bitmapProvider.arrayStore;
-                    if (arrayPool2 != null) {
-                        arrayPool2.recycleArray(scratch);
+                    ArrayPool arrayPool = (ArrayPool) bitmapProvider.arrayPool;
+                    if (arrayPool != null) {
+                        arrayPool.put(scratch);
                     }
                 }
                 Bitmap bitmap2 = gifDecoder.previousBitmap;
                 if (bitmap2 != null) {
-                    BitmapStore bitmapPool = (BitmapStore) bitmapProvider.primary;
-                    bitmapPool.recycleBitmap(bitmap2);
+                    BitmapPool bitmapPool = (BitmapPool) bitmapProvider.primary;
+                    bitmapPool.put(bitmap2);
                 }
                 gifDecoder.previousBitmap = null;
                 gifDecoder.rawData = null;
                 gifDecoder.tempState = null;
                 byteBuffer = gifDecoder.workBuffer;
                 if (byteBuffer != null) {
-                    ArrayStore arrayPool4 = (ArrayStore) bitmapProvider.arrayStore;
-                    if (arrayPool4 != null) {
-                        arrayPool4.recycleArray(byteBuffer);
+                    ArrayPool arrayPool = (ArrayPool) bitmapProvider.arrayPool;
+                    if (arrayPool != null) {
+                        arrayPool.put(byteBuffer);
                     }
                 }
                 state.cleared = true;

@@ -11,13 +11,13 @@ import java.io.IOException;
 import imagedecode.DrawableResource;
 
 public final class PoolHolder {
-    // the ImageHeaderParsers of a decoder, or the BitmapStore of a GIF decoder
+    // the ImageHeaderParsers of a decoder, or the BitmapPool of a GIF decoder
     public final Object primary;
-    public final Object arrayStore;
+    public final Object arrayPool;
 
-    public PoolHolder(Object primary, Object arrayStore) {
+    public PoolHolder(Object primary, Object arrayPool) {
         this.primary = primary;
-        this.arrayStore = arrayStore;
+        this.arrayPool = arrayPool;
     }
 
     public static DrawableResource decodeSource(ImageDecoder.Source source, final int width, final int height, Options options) throws IOException {
