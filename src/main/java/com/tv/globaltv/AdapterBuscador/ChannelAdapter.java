@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -17,10 +19,8 @@ import java.util.ArrayList;
 import actions.ActionCallback;
 import imageurl.HeadersBuilder;
 import imageurl.RequestHeaders;
-import recycler.RowAdapter;
-import recycler.RowHolder;
 
-public final class ChannelAdapter extends RowAdapter {
+public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder> {
     public ArrayList<Channel> channels;
     public ActionCallback itemClickListener;
 
@@ -29,8 +29,7 @@ public final class ChannelAdapter extends RowAdapter {
         return channels.size();
     }
     @Override
-    public void onBindViewHolder(RowHolder holder, int position) {
-        ChannelViewHolder vh = (ChannelViewHolder) holder;
+    public void onBindViewHolder(ChannelViewHolder vh, int position) {
         ImageView posterImage = vh.posterImage;
         TextView titleText = vh.titleText;
         Channel channel = channels.get(position);
@@ -54,7 +53,7 @@ public final class ChannelAdapter extends RowAdapter {
         itemView.setOnClickListener(new AdapterClickListener(0, this, channel));
     }
     @Override
-    public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_buscador, parent, false);
         ChannelViewHolder vh =  new ChannelViewHolder(view);
         vh.titleText = view.findViewById(R.id.textViewLeanback);

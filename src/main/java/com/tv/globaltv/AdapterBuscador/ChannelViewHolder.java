@@ -5,10 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RowHolder;
-
-public final class ChannelViewHolder extends RowHolder {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
      public ImageView posterImage;
      public TextView titleText;
      public ChannelViewHolder(@NonNull View itemView) {

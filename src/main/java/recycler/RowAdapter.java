@@ -1,6 +1,0 @@
-package recycler;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-public abstract class RowAdapter extends RecyclerView.Adapter<RowHolder> {
-}
