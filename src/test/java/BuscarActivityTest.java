@@ -45,7 +45,7 @@ public class BuscarActivityTest {
 
     BuscarActivity open(String email, String deviceId, String tipo) {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("preferenciasUser", 0).edit().putString("Email", email).commit();
+        context.getSharedPreferences("preferenciasUser", Context.MODE_PRIVATE).edit().putString("Email", email).commit();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         controller = Robolectric.buildActivity(BuscarActivity.class, launch.putExtra("tipo", tipo)).setup();

@@ -45,14 +45,12 @@ public final class AnimatedImageDecoder implements ResourceDecoder {
         switch (this.mode) {
             case 0:
                 ByteBuffer byteBuffer = (ByteBuffer) source;
-                PoolHolder holder = this.downsampler;
-                ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.getType((ArrayList) holder.primary, byteBuffer);
-                return (imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= 31) && (imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF));
+                ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.getType((ArrayList) this.downsampler.primary, byteBuffer);
+                return (imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF));
             default:
                 InputStream inputStream = (InputStream) source;
-                PoolHolder holder2 = this.downsampler;
-                ImageHeaderParser.ImageType imageType2 = ImageHeaderParserUtils.getType((ArrayList) holder2.primary, inputStream, (ArrayPool) holder2.arrayPool);
-                return (imageType2 == ImageHeaderParser.ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= 31) && (imageType2 == ImageHeaderParser.ImageType.ANIMATED_AVIF));
+                ImageHeaderParser.ImageType imageType2 = ImageHeaderParserUtils.getType((ArrayList) this.downsampler.primary, inputStream, (ArrayPool) this.downsampler.arrayPool);
+                return (imageType2 == ImageHeaderParser.ImageType.ANIMATED_WEBP) || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (imageType2 == ImageHeaderParser.ImageType.ANIMATED_AVIF));
         }
     }
 }

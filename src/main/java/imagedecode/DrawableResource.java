@@ -28,8 +28,6 @@ public final class DrawableResource implements Resource, Initializable {
         this.drawable = drawable;
     }
 
-    private void noOp() {}
-
     @Override
     public final Class getResourceClass() {
         switch (this.sizeType) {
@@ -44,7 +42,6 @@ public final class DrawableResource implements Resource, Initializable {
     public final int getSize() {
         switch (this.sizeType) {
             case 0:
-                Drawable drawable = this.drawable;
                 int intrinsicWidth = drawable.getIntrinsicWidth();
                 int intrinsicHeight = drawable.getIntrinsicHeight();
                 if (intrinsicWidth * intrinsicHeight * 4 > 1) {
@@ -52,7 +49,7 @@ public final class DrawableResource implements Resource, Initializable {
                 }
                 return 1;
             default:
-                FrameLoader loader = (FrameLoader) ((AnimatedGifDrawable) this.drawable).state.loader;
+                FrameLoader loader = ((AnimatedGifDrawable) this.drawable).state.loader;
                 GifFrameDecoder gifDecoder = loader.decoder;
                 int length = gifDecoder.rawData.limit() + gifDecoder.pixels.length;
                 return gifDecoder.mainScratch.length * 4 + length + loader.firstFrameSize;
@@ -63,20 +60,18 @@ public final class DrawableResource implements Resource, Initializable {
     public void initialize() {
         switch (this.sizeType) {
             case 1:
-                Bitmap bitmap = ((FrameLoader) ((AnimatedGifDrawable) this.drawable).state.loader).firstFrame;
+                Bitmap bitmap = ((AnimatedGifDrawable) this.drawable).state.loader.firstFrame;
                 bitmap.prepareToDraw();
                 return;
             default:
-                Drawable drawable = this.drawable;
                 if (drawable instanceof BitmapDrawable) {
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
                     bitmapDrawable.getBitmap().prepareToDraw();
                     return;
                 } else {
-                    boolean isGif = drawable instanceof AnimatedGifDrawable;
-                    if (isGif) {
+                    if (drawable instanceof AnimatedGifDrawable) {
                         AnimatedGifDrawable gifDrawable = (AnimatedGifDrawable) drawable;
-                        ((FrameLoader) gifDrawable.state.loader).firstFrame.prepareToDraw();
+                        gifDrawable.state.loader.firstFrame.prepareToDraw();
                         return;
                     } else {
                         return;
@@ -95,7 +90,7 @@ public final class DrawableResource implements Resource, Initializable {
                 gifDrawable = (AnimatedGifDrawable) this.drawable;
                 gifDrawable.stop();
                 gifDrawable.released = true;
-                FrameLoader state = (FrameLoader) gifDrawable.state.loader;
+                FrameLoader state = gifDrawable.state.loader;
                 RequestManager requestManager = state.requestManager;
                 state.callbacks.clear();
                 Bitmap bitmap = state.firstFrame;

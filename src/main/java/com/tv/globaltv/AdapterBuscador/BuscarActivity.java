@@ -55,7 +55,7 @@ public class BuscarActivity extends AppCompatActivity {
         String receivedEmail = prefs.getString("Email", "");
         String receivedDeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         if (receivedEmail.isEmpty() || receivedDeviceId.isEmpty()) {
-            Toast.makeText(this, "Usuario no valido no se puede mostrar el contenido...", 0).show();
+            Toast.makeText(this, "Usuario no valido no se puede mostrar el contenido...", Toast.LENGTH_SHORT).show();
             onBackPressed();
             return;
         }

@@ -62,7 +62,7 @@ public final class PinTextWatcher implements TextWatcher, Callback, Runnable {
                dialog.dismiss();
                context.startActivity(intent);
           } else {
-               Toast.makeText(context, "Codigo incorrecto...", 0).show();
+               Toast.makeText(context, "Codigo incorrecto...", Toast.LENGTH_SHORT).show();
                final Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
                pinField.startAnimation(shake);
                pinField.setText("");
