@@ -99,19 +99,19 @@ public final class DrawableResource implements Resource, Initializable {
                     state.firstFrame = null;
                 }
                 state.running = false;
-                FrameTarget pendingTarget = state.currentFrame;
-                if (pendingTarget != null) {
-                    requestManager.clear(pendingTarget);
+                FrameTarget currentTarget = state.currentFrame;
+                if (currentTarget != null) {
+                    requestManager.clear(currentTarget);
                     state.currentFrame = null;
                 }
-                FrameTarget pendingTarget2 = state.nextFrame;
-                if (pendingTarget2 != null) {
-                    requestManager.clear(pendingTarget2);
+                FrameTarget nextTarget = state.nextFrame;
+                if (nextTarget != null) {
+                    requestManager.clear(nextTarget);
                     state.nextFrame = null;
                 }
-                FrameTarget pendingTarget3 = state.pendingFrame;
-                if (pendingTarget3 != null) {
-                    requestManager.clear(pendingTarget3);
+                FrameTarget pendingTarget = state.pendingFrame;
+                if (pendingTarget != null) {
+                    requestManager.clear(pendingTarget);
                     state.pendingFrame = null;
                 }
                 GifFrameDecoder gifDecoder = state.decoder;
@@ -131,10 +131,10 @@ public final class DrawableResource implements Resource, Initializable {
                         arrayPool.put(scratch);
                     }
                 }
-                Bitmap bitmap2 = gifDecoder.previousBitmap;
-                if (bitmap2 != null) {
+                Bitmap previousBitmap = gifDecoder.previousBitmap;
+                if (previousBitmap != null) {
                     BitmapPool bitmapPool = (BitmapPool) bitmapProvider.primary;
-                    bitmapPool.put(bitmap2);
+                    bitmapPool.put(previousBitmap);
                 }
                 gifDecoder.previousBitmap = null;
                 gifDecoder.rawData = null;
