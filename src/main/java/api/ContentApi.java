@@ -11,6 +11,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public final class ContentApi {
+    // One client for every PIN check, with its connections and threads
+    public static final OkHttpClient pinClient = new OkHttpClient();
+
     // Asks the content server for the catalogue of one tipo
     public static void fetchContent(Context context, OkHttpClient client, String tipo, Callback callback) {
         HttpUrl url = HttpUrl.get(context.getString(R.string.content_server_url)).newBuilder()
@@ -22,6 +25,6 @@ public final class ContentApi {
     public static void checkPin(Context context, String pin, Callback callback) {
         HttpUrl url = HttpUrl.get(context.getString(R.string.content_server_url)).resolve("pin");
         FormBody body = new FormBody.Builder().add("pin", pin).build();
-        new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).enqueue(callback);
+        pinClient.newCall(new Request.Builder().url(url).post(body).build()).enqueue(callback);
     }
 }
